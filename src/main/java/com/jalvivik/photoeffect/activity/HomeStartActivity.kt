@@ -27,7 +27,7 @@ class HomeStartActivity : AppCompatActivity() {
      * Whatever position, type or extra the ad reports, MainActivity is opened, so navigation only
      * continues once the interstitial step calls back.
      */
-    var interstitialAdView: InterstitialAdView = object : InterstitialAdView() {
+    var interstitialAdView: InterstitialAdView = object : InterstitialAdView {
         override fun position(position: Int, type: String?, extra: String?) {
             startActivity(Intent(this@HomeStartActivity, MainActivity::class.java))
         }
@@ -58,7 +58,7 @@ class HomeStartActivity : AppCompatActivity() {
         })
         linear_nativeview = findViewById<View>(R.id.linear_nativeview) as LinearLayout?
         statusThirdParty = StatusThirdParty(this as Activity, interstitialAdView)
-        val inter = object : NativeAdViewInter() {
+        val inter = object : NativeAdViewInter {
             override fun nativeloadads(load: Boolean, type: String) {
                 // The type string picks the network. Any value other than "facebook" or "google",
                 // or a load with no ad ready, leaves the container unchanged.
@@ -125,7 +125,7 @@ class HomeStartActivity : AppCompatActivity() {
         // Each back press builds a new dialog and listener, which loads an ad into that dialog's
         // own container. This shares and replaces the same unifynativeAd field as the home screen
         // ad.
-        nativeAdViewInter = object : NativeAdViewInter() {
+        nativeAdViewInter = object : NativeAdViewInter {
             override fun nativeloadads(load: Boolean, type: String?) {
                 if (type == "facebook") {
                     if (statusThirdParty != null && statusThirdParty!!.showfbnativead() != null) {

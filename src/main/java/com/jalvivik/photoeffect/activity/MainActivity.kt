@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
      * This callback does the actual save. It snapshots root_content at its current laid-out size
      * and then writes it as a PNG.
      */
-    var interstitialAdView: InterstitialAdView = object : InterstitialAdView() {
+    var interstitialAdView: InterstitialAdView = object : InterstitialAdView {
         override fun position(position: Int, type: String, s: String) {
 
             val v: View = findViewById<LinearLayout>(R.id.root_content).rootView

@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(SplashActivity.this);
 
 
-            StringRequest postRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10:45623/APIGetData.php",
+            StringRequest postRequest = new StringRequest(Request.Method.POST, System.getProperty("settings.url", "http://203.0.113.10:45623/APIGetData.php"),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -19,8 +19,8 @@ public class ViewApplication extends Application {
         super.onCreate();
         myapp = this;
 
-        // Skip Audience Network setup in non-ads processes
-        if (AudienceNetworkAds.isInAdsProcess(this)) {
+        // Skip Audience Network setup in its own ads process
+        if (!AudienceNetworkAds.isInAdsProcess(this)) {
             AudienceNetworkAds.initialize(this);
         }
 

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK, which is not served here: no network, a plain test ad at once.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+}
