@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
+import java.util.StringJoiner;
 import java.util.TreeMap;
 
 public class SettingsServer {
@@ -45,11 +46,11 @@ public class SettingsServer {
             return;
         }
         data.put("cdate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
-        StringBuilder json = new StringBuilder("{\"status\":1,\"data\":{");
+        StringJoiner json = new StringJoiner(",", "{\"status\":1,\"data\":{", "}}");
         for (String key : data.keySet()) {
-            json.append(json.charAt(json.length() - 1) == '{' ? "" : ",").append(quote(key)).append(':').append(quote(data.get(key)));
+            json.add(quote(key) + ":" + quote(data.get(key)));
         }
-        send(exchange, 200, "application/json", json.append("}}").toString());
+        send(exchange, 200, "application/json", json.toString());
     }
 
     /** The store's page for a package, with its "Current Version" beside the label. */
