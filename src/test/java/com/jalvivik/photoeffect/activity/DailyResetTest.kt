@@ -3,6 +3,7 @@ package com.jalvivik.photoeffect.activity
 import android.content.Context
 import android.net.ConnectivityManager
 import com.jalvivik.photoeffect.preference.ViewLocalStorage
+import com.jalvivik.photoeffect.storeRouted
 import com.jalvivik.photoeffect.preference.ViewSharedPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ class DailyResetTest {
     private val pref = ViewSharedPref(app)
 
     private fun reset(today: String, path: String) {
+        assertTrue(storeRouted)
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         splash.dateToday = today
