@@ -15,6 +15,6 @@ class CurrencyTest {
         assertEquals("Ten Lakh Five", Currency.convert(1000005))
         assertEquals("One Crore", Currency.convert(10000000))
         assertEquals("Two Hundred Fourteen Crore Seventy Four Lakh Eighty Three Thousand Six Hundred Forty Seven",
-            Currency.convert(Int.MAX_VALUE))
+            Currency.convert(Int.MAX_VALUE.toLong()))
     }
 }

@@ -11,6 +11,7 @@ import com.jalvivik.photoeffect.helper.InterstitialAdView
 import com.jalvivik.photoeffect.helper.StatusThirdParty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +89,9 @@ class HomeStartActivityTest {
     @Test
     fun backOpensTheExitDialogWithItsAd() {
         val home = home("Google")
+        val shown = home.unifynativeAd
         home.onBackPressed()
+        assertSame("the home screen keeps its ad", shown, home.unifynativeAd)
         var dialog = ShadowDialog.getLatestDialog()
         assertEquals("Google native ad g-native", adText(dialog.findViewById(R.id.linear_nativeview)))
         dialog.findViewById<TextView>(R.id.btn_no).performClick()

@@ -55,11 +55,12 @@ class SplashActivityTest {
     @Test
     fun serverDownGoesHomeOnTheStoredSettings() {
         ViewSharedPref(app).setAdmobBanner("stored-banner")
+        val settingsUrl = "$server/APIGetData.php"
         System.setProperty("settings.url", "http://127.0.0.1:9/APIGetData.php")
         try {
             assertOpensHome(launch())
         } finally {
-            System.setProperty("settings.url", "$server/APIGetData.php")
+            System.setProperty("settings.url", settingsUrl)
         }
         assertEquals("stored-banner", StatusThirdParty.admobbannerAds_id)
         assertEquals("Facebook", StatusThirdParty.ads_display)
@@ -96,6 +97,9 @@ class SplashActivityTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<Button>(R.id.btnno)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnno).performClick()
         assertTrue(splash.isFinishing)
+
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.1"
+        assertOpensHome(launch())
     }
 
     /** The settings stand-in has no settings for this package, so its answer has no "data". */
@@ -103,10 +107,18 @@ class SplashActivityTest {
         override fun getPackageName() = "com.example.unknown"
     }
 
+    /** The stand-in's settings for this package hold a decimal where a whole number belongs. */
+    class DecimalCountSplash : SplashActivity() {
+        override fun getPackageName() = "com.example.decimal"
+    }
+
     @Test
-    fun answerWithoutDataShowsTheServerProblemToast() {
-        Robolectric.buildActivity(UnknownPackageSplash::class.java).setup()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Sever problem Try After some Time", ShadowToast.getTextOfLatestToast())
+    fun unusableAnswerShowsTheServerProblemToastAndGoesHome() {
+        assertTrue(storeRouted)
+        for (splash in listOf(UnknownPackageSplash::class.java, DecimalCountSplash::class.java)) {
+            ShadowToast.reset()
+            assertOpensHome(Robolectric.buildActivity(splash).setup().get())
+            assertEquals("Sever problem Try After some Time", ShadowToast.getTextOfLatestToast())
+        }
     }
 }

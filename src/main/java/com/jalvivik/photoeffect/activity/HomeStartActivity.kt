@@ -35,6 +35,7 @@ class HomeStartActivity : AppCompatActivity() {
     var linear_nativeview: LinearLayout? = null
     var nativeAdViewInter: NativeAdViewInter? = null
     var unifynativeAd: UnifiedNativeAd? = null
+    var exitNativeAd: UnifiedNativeAd? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -123,8 +124,7 @@ class HomeStartActivity : AppCompatActivity() {
         textView!!.setText("Click Yes To Exit App.!! \ud83d\ude4b")
         val li_nativead_layout = pDialog.findViewById<View>(R.id.linear_nativeview) as LinearLayout
         // Each back press builds a new dialog and listener, which loads an ad into that dialog's
-        // own container. This shares and replaces the same unifynativeAd field as the home screen
-        // ad.
+        // own container. That ad is held in exitNativeAd, so the home screen's ad stays alive.
         nativeAdViewInter = object : NativeAdViewInter {
             override fun nativeloadads(load: Boolean, type: String?) {
                 if (type == "facebook") {
@@ -132,13 +132,13 @@ class HomeStartActivity : AppCompatActivity() {
                         statusThirdParty!!.ShowFbNativeAd(this@HomeStartActivity, li_nativead_layout)
                     }
                 } else if (type == "google" && statusThirdParty != null && statusThirdParty!!.shownativeads().size > 0) {
-                    if (unifynativeAd != null) {
-                        unifynativeAd!!.destroy()
+                    if (exitNativeAd != null) {
+                        exitNativeAd!!.destroy()
                     }
-                    unifynativeAd = statusThirdParty!!.shownativeads()[0] as UnifiedNativeAd?
+                    exitNativeAd = statusThirdParty!!.shownativeads()[0] as UnifiedNativeAd?
                     val unifiedNativeAdView: UnifiedNativeAdView = this@HomeStartActivity.getLayoutInflater()
                         .inflate(R.layout.view_ad_native, null) as UnifiedNativeAdView
-                    statusThirdParty!!.populateUnifiedNativeAdView(unifynativeAd,unifiedNativeAdView)
+                    statusThirdParty!!.populateUnifiedNativeAdView(exitNativeAd,unifiedNativeAdView)
                     li_nativead_layout.removeAllViews()
                     li_nativead_layout.addView(unifiedNativeAdView)
                 }

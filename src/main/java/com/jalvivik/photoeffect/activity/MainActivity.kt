@@ -292,9 +292,9 @@ class MainActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.txttotal)
                     .setText("Rs. : " + String.format("%,d", tot))
 
-                // The words are built from the Int value of tot.
+                // The words are built from the Long value of tot.
                 findViewById<TextView>(R.id.tv_words)
-                    .setText("Rs. in words : " + Currency.convert(tot.toInt()))
+                    .setText("Rs. in words : " + Currency.convert(tot))
                 findViewById<TextView>(R.id.tv_total_note)
                     .setText("Total Notes\n $totnote ")
             }
@@ -378,7 +378,7 @@ class MainActivity : AppCompatActivity() {
         val fileName2 = System.currentTimeMillis().toString() + ".png"
         val file = File(fullPath, fileName2)
         Glob.shareuri = file.toString()
-        Glob.photo_name = System.currentTimeMillis().toString() + ".png"
+        Glob.photo_name = fileName2
         try {
             val fos = FileOutputStream(file)
             // The quality argument has no effect for PNG, which is lossless.

@@ -172,11 +172,13 @@ public class SplashActivity extends AppCompatActivity {
                                 StatusThirdParty.FacebookvideoadAds_id = prefernc.getFBvideo_id();
 
                                 getCommonData("right");
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
 
                                 Toast.makeText(getApplicationContext(), "Sever problem Try After some Time", Toast.LENGTH_SHORT).show();
                                 Log.e("errprrr", e.getMessage());
                                 e.printStackTrace();
+                                dateToday = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+                                getCommonData("error");
                             }
 
                         }
@@ -317,7 +319,13 @@ public class SplashActivity extends AppCompatActivity {
             super.onPostExecute(onlineVersion);
 
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
-                if (Float.parseFloat(currentVersion) < Float.parseFloat(onlineVersion)) {
+                boolean newer = false;
+                try {
+                    newer = Float.parseFloat(currentVersion) < Float.parseFloat(onlineVersion);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                if (newer) {
                     View viewupdate = getLayoutInflater().inflate(R.layout.dialog_update, null);
                     Button btnno = (Button) viewupdate.findViewById(R.id.btnno);
                     Button btnyes = (Button) viewupdate.findViewById(R.id.btnyes);

@@ -81,10 +81,9 @@ class Glob {
         }
 
         fun random(min: Int, max: Int): Int {
-            // Rounding min + r*(max-min+1) with r in [0,1) gives min..max+1, and the clamp folds
-            // max+1 into max, so max is picked about twice as often; random(0,3) returns 3 for r
-            // >= 0.625.
-            return Math.round((min + Math.random() * (max - min + 1)).toFloat()).let {
+            // Flooring min + r*(max-min+1) with r in [0,1) gives each of min..max alike; the clamp
+            // keeps the result at most max.
+            return Math.floor(min + Math.random() * (max - min + 1)).toInt().let {
                 if (it < max) {
                     it
                 } else {

@@ -130,11 +130,8 @@ public final class ViewLocalStorage {
         return pref.getInt("share_ccount",5);
     }
 
-    /**
-     * The argument is ignored; the stored count is always 5, matching the getter's default.
-     */
     public final void  setSharecount(int win_price) {
-        editor.putInt("share_ccount",5);
+        editor.putInt("share_ccount",win_price);
         editor.commit();
     }
 
