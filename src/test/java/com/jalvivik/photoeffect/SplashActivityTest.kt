@@ -29,9 +29,9 @@ import java.util.Date
 class SplashActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun launch(): SplashActivity {
+    private fun launch(splash: Class<out SplashActivity> = SplashActivity::class.java): SplashActivity {
         assertTrue(storeRouted)
-        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return Robolectric.buildActivity(splash).setup().get()
     }
 
     private fun assertOpensHome(splash: SplashActivity) =
@@ -114,10 +114,9 @@ class SplashActivityTest {
 
     @Test
     fun unusableAnswerShowsTheServerProblemToastAndGoesHome() {
-        assertTrue(storeRouted)
         for (splash in listOf(UnknownPackageSplash::class.java, DecimalCountSplash::class.java)) {
             ShadowToast.reset()
-            assertOpensHome(Robolectric.buildActivity(splash).setup().get())
+            assertOpensHome(launch(splash))
             assertEquals("Sever problem Try After some Time", ShadowToast.getTextOfLatestToast())
         }
     }
