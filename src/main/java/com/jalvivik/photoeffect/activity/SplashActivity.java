@@ -93,14 +93,14 @@ public class SplashActivity extends AppCompatActivity {
         getSettingData();
 
 
-        if (isInternetConnected() == false) {
+        if (!isInternetConnected()) {
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_internet);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView dialogButton = (TextView) dialog.findViewById(R.id.tv_save);
+            TextView dialogButton = dialog.findViewById(R.id.tv_save);
             dialogButton.setText("Retry\uD83D\uDD04");
-            TextView tv_exit = (TextView) dialog.findViewById(R.id.tv_exit);
+            TextView tv_exit = dialog.findViewById(R.id.tv_exit);
             tv_exit.setText("please check your \n" + "internet connection");
             dialog.show();
             dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -118,9 +118,7 @@ public class SplashActivity extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
 
@@ -200,11 +198,7 @@ public class SplashActivity extends AppCompatActivity {
                             StatusThirdParty.ads_display = prefernc.getAdsTYpe();
                             StatusThirdParty.dolarrate = String.valueOf(prefernc.getdolarprice());
 
-                            Date c = new Date();
-
-                            SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-
-                            dateToday = df.format(c);
+                            dateToday = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 
                             getCommonData("error");
 
@@ -224,9 +218,9 @@ public class SplashActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_internet);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView dialogButton = (TextView) dialog.findViewById(R.id.tv_save);
+            TextView dialogButton = dialog.findViewById(R.id.tv_save);
             dialogButton.setText("Retry\uD83D\uDD04");
-            TextView tv_exit = (TextView) dialog.findViewById(R.id.tv_exit);
+            TextView tv_exit = dialog.findViewById(R.id.tv_exit);
             tv_exit.setText("please check your internet connection");
             dialog.show();
             dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -258,11 +252,9 @@ public class SplashActivity extends AppCompatActivity {
                 prefernc.setDailyBonus(true);
             }
         } else {
-            Date vepastDate;
-            Date vecurrentDate;
-            vecurrentDate = new Date(viewLocalStorage.getCurrentDate());
-            vepastDate = new Date(viewLocalStorage.getpastdate());
-            if (vecurrentDate.after(vepastDate)) {
+            Date currentDate = new Date(viewLocalStorage.getCurrentDate());
+            Date pastDate = new Date(viewLocalStorage.getpastdate());
+            if (currentDate.after(pastDate)) {
                 if (name.equalsIgnoreCase("error")) {
                     prefernc.setTotal_creatch(13);
                 }
@@ -299,9 +291,9 @@ public class SplashActivity extends AppCompatActivity {
                     Elements element = document.getElementsContainingOwnText("Current Version");
                     for (Element ele : element) {
                         if (ele.siblingElements() != null) {
-                            Elements sibElemets = ele.siblingElements();
-                            for (Element sibElemet : sibElemets) {
-                                newVersion = sibElemet.text();
+                            Elements siblings = ele.siblingElements();
+                            for (Element sibling : siblings) {
+                                newVersion = sibling.text();
                             }
                         }
                     }
@@ -327,17 +319,17 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 if (newer) {
                     View viewupdate = getLayoutInflater().inflate(R.layout.dialog_update, null);
-                    Button btnno = (Button) viewupdate.findViewById(R.id.btnno);
-                    Button btnyes = (Button) viewupdate.findViewById(R.id.btnyes);
+                    Button btnno = viewupdate.findViewById(R.id.btnno);
+                    Button btnyes = viewupdate.findViewById(R.id.btnyes);
                     AlertDialog.Builder update = new AlertDialog.Builder(SplashActivity.this, R.style.styleTrans);
                     update.setView(viewupdate);
                     update.setCancelable(false);
-                    final AlertDialog okupdate = update.create();
-                    okupdate.show();
+                    final AlertDialog updateDialog = update.create();
+                    updateDialog.show();
                     btnno.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            okupdate.dismiss();
+                            updateDialog.dismiss();
                             finish();
                             finishAffinity();
 
@@ -346,7 +338,7 @@ public class SplashActivity extends AppCompatActivity {
                     btnyes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            okupdate.dismiss();
+                            updateDialog.dismiss();
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                         }
                     });
