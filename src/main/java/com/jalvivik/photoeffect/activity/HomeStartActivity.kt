@@ -1,11 +1,11 @@
 package com.jalvivik.photoeffect.activity
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -39,8 +39,7 @@ class HomeStartActivity : AppCompatActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Fullscreen
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_starthome)
         findViewById<LinearLayout>(R.id.lly_share).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -57,8 +56,8 @@ class HomeStartActivity : AppCompatActivity() {
                 goToNext()
             }
         })
-        linear_nativeview = findViewById<View>(R.id.linear_nativeview) as LinearLayout?
-        statusThirdParty = StatusThirdParty(this as Activity, interstitialAdView)
+        linear_nativeview = findViewById(R.id.linear_nativeview)
+        statusThirdParty = StatusThirdParty(this, interstitialAdView)
         val inter = object : NativeAdViewInter {
             override fun nativeloadads(load: Boolean, type: String) {
                 // The type string picks the network. Any value other than "facebook" or "google",
@@ -73,7 +72,7 @@ class HomeStartActivity : AppCompatActivity() {
                     }
                     // Only the first loaded native ad is shown. The one shown before is destroyed
                     // first, so just one UnifiedNativeAd is held at a time.
-                    unifynativeAd = statusThirdParty!!.shownativeads()[0] as UnifiedNativeAd?
+                    unifynativeAd = statusThirdParty!!.shownativeads()[0]
                     val unifiedNativeAdView: UnifiedNativeAdView = this@HomeStartActivity.getLayoutInflater()
                         .inflate(R.layout.view_ad_native, null) as UnifiedNativeAdView
                     statusThirdParty!!.populateUnifiedNativeAdView(unifynativeAd,unifiedNativeAdView)
@@ -99,7 +98,7 @@ class HomeStartActivity : AppCompatActivity() {
         try {
             // The market scheme needs a store app to handle it. Without one, startActivity throws,
             // and a toast is shown instead of crashing.
-            startActivity(Intent("android.intent.action.VIEW", Uri.parse(StringBuilder().append("market://details?id=").append(packageName).toString())))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show()
         }
@@ -107,8 +106,8 @@ class HomeStartActivity : AppCompatActivity() {
     }
 
     private fun Appshare() {
-        val intent = Intent("android.intent.action.SEND")
-        intent.putExtra("android.intent.extra.TEXT", StringBuilder().append(resources.getString(R.string.app_name)).append("It's good app For Calculation, download from Following link:\n https://play.google.com/store/apps/details?id=").append(packageName).toString())
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.app_name) + "It's good app For Calculation, download from Following link:\n https://play.google.com/store/apps/details?id=" + packageName)
         intent.setType("text/plain")
         // This is sent without a chooser, so if no app handles text/plain, startActivity throws
         // ActivityNotFoundException, which is not caught here.
@@ -122,7 +121,7 @@ class HomeStartActivity : AppCompatActivity() {
         val btn_no: TextView? = pDialog.findViewById<TextView>(R.id.btn_no)
         val textView: TextView? = pDialog.findViewById<TextView>(R.id.tv_exit)
         textView!!.setText("Click Yes To Exit App.!! \ud83d\ude4b")
-        val li_nativead_layout = pDialog.findViewById<View>(R.id.linear_nativeview) as LinearLayout
+        val li_nativead_layout = pDialog.findViewById<LinearLayout>(R.id.linear_nativeview)!!
         // Each back press builds a new dialog and listener, which loads an ad into that dialog's
         // own container. That ad is held in exitNativeAd, so the home screen's ad stays alive.
         nativeAdViewInter = object : NativeAdViewInter {
@@ -135,7 +134,7 @@ class HomeStartActivity : AppCompatActivity() {
                     if (exitNativeAd != null) {
                         exitNativeAd!!.destroy()
                     }
-                    exitNativeAd = statusThirdParty!!.shownativeads()[0] as UnifiedNativeAd?
+                    exitNativeAd = statusThirdParty!!.shownativeads()[0]
                     val unifiedNativeAdView: UnifiedNativeAdView = this@HomeStartActivity.getLayoutInflater()
                         .inflate(R.layout.view_ad_native, null) as UnifiedNativeAdView
                     statusThirdParty!!.populateUnifiedNativeAdView(exitNativeAd,unifiedNativeAdView)
