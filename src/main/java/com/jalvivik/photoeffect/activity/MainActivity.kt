@@ -47,17 +47,17 @@ class MainActivity : AppCompatActivity() {
         override fun position(position: Int, type: String, s: String) {
 
             val v: View = findViewById<LinearLayout>(R.id.root_content).rootView
-            val actMyCanvas: View = findViewById<LinearLayout>(R.id.root_content)
+            val rootContent: View = findViewById<LinearLayout>(R.id.root_content)
             // The view must already be laid out, because createBitmap rejects a zero width or
             // height.
             val bitmap: Bitmap = loadBitmapFromView(
-                actMyCanvas,
-                findViewById<LinearLayout>(R.id.root_content).width,
-                findViewById<LinearLayout>(R.id.root_content).height
+                rootContent,
+                rootContent.width,
+                rootContent.height
             )
             v.isDrawingCacheEnabled = true
             v.isDrawingCacheEnabled = false
-            saveToInternalStorage(
+            saveToExternalStorage(
                 bitmap,
                 System.currentTimeMillis().toString()
             )
@@ -85,8 +85,6 @@ class MainActivity : AppCompatActivity() {
         val txtdate=findViewById<TextView>(R.id.txtdate)
         txtdate.text = "Date: " + SimpleDateFormat("dd-MM-yyyy").format(cdate)
 
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cdate)
-
 
         findViewById<Button>(R.id.btnsave)!!
             .setOnClickListener(object : View.OnClickListener {
@@ -96,7 +94,6 @@ class MainActivity : AppCompatActivity() {
             })
 
         //notification bar color
-        val window = window
         // clear FLAG_TRANSLUCENT_STATUS flag:
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // The status bar background can only be given a colour once this flag is set and the
@@ -148,144 +145,144 @@ class MainActivity : AppCompatActivity() {
             // zero and blanks its row.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                val nt1: Long
-                val te2: Long
+                val amount2000: Long
+                val count2000: Long
                 if (findViewById<EditText>(R.id.txt2000x).getText()
                         .toString().length > 0
                 ) {
-                    nt1 = (findViewById<EditText>(R.id.txt2000x).getText().toString()
+                    amount2000 = (findViewById<EditText>(R.id.txt2000x).getText().toString()
                         .toLong() * 2000)
-                    te2 =
+                    count2000 =
                         (findViewById<EditText>(R.id.txt2000x).getText().toString()
                             .toLong())
-                    findViewById<TextView>(R.id.txtans2000x).setText(nt1.toString())
+                    findViewById<TextView>(R.id.txtans2000x).setText(amount2000.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans2000x).setText(null)
-                    te2 = 0
-                    nt1 = te2
+                    count2000 = 0
+                    amount2000 = 0
                 }
 
-                val nt2: Long
-                val te3: Long
+                val amount500: Long
+                val count500: Long
                 if (findViewById<EditText>(R.id.txt500x).getText().toString()
                         .length > 0
                 ) {
-                    nt2 = (findViewById<EditText>(R.id.txt500x).getText()
+                    amount500 = (findViewById<EditText>(R.id.txt500x).getText()
                         .toString()
                         .toLong() * 500)
-                    te3 =
+                    count500 =
                         findViewById<EditText>(R.id.txt500x).getText().toString()
                             .toLong()
-                    findViewById<TextView>(R.id.txtans500x).setText(nt2.toString())
+                    findViewById<TextView>(R.id.txtans500x).setText(amount500.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans500x).setText(null)
-                    nt2 = 0
-                    te3 = nt2
+                    amount500 = 0
+                    count500 = 0
                 }
 
-                val nt3: Long
-                val te4: Long
+                val amount200: Long
+                val count200: Long
                 if (findViewById<EditText>(R.id.txt200x).getText().toString()
                         .length > 0
                 ) {
-                    nt3 = (findViewById<EditText>(R.id.txt200x).getText()
+                    amount200 = (findViewById<EditText>(R.id.txt200x).getText()
                         .toString().toLong() * 200)
-                    te4 =
+                    count200 =
                         (findViewById<EditText>(R.id.txt200x).getText().toString()
                             .toLong())
-                    findViewById<TextView>(R.id.txtans200x).setText(nt3.toString())
+                    findViewById<TextView>(R.id.txtans200x).setText(amount200.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans200x).setText(null)
-                    nt3 = 0
-                    te4 = nt3
+                    amount200 = 0
+                    count200 = 0
                 }
 
 
-                val nt4: Long
-                val te5: Long
+                val amount100: Long
+                val count100: Long
                 if (findViewById<EditText>(R.id.txt100x).getText().toString()
                         .length > 0
                 ) {
-                    nt4 = (findViewById<EditText>(R.id.txt100x).getText()
+                    amount100 = (findViewById<EditText>(R.id.txt100x).getText()
                         .toString().toLong() * 100)
-                    te5 =
+                    count100 =
                         (findViewById<EditText>(R.id.txt100x).getText().toString()
                             .toLong())
-                    findViewById<TextView>(R.id.txtans100x).setText(nt4.toString())
+                    findViewById<TextView>(R.id.txtans100x).setText(amount100.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans100x).setText(null)
-                    nt4 = 0
-                    te5 = 0
+                    amount100 = 0
+                    count100 = 0
                 }
 
 
-                val nt5: Long
-                val te6: Long
+                val amount50: Long
+                val count50: Long
                 if (findViewById<EditText>(R.id.txt50x).getText().toString().length > 0) {
-                    nt5 = (findViewById<EditText>(R.id.txt50x).getText().toString()
+                    amount50 = (findViewById<EditText>(R.id.txt50x).getText().toString()
                         .toLong() * 50)
-                    te6 = (findViewById<EditText>(R.id.txt50x).getText().toString()
+                    count50 = (findViewById<EditText>(R.id.txt50x).getText().toString()
                         .toLong())
 
-                    findViewById<TextView>(R.id.txtans50x).setText(nt5.toString())
+                    findViewById<TextView>(R.id.txtans50x).setText(amount50.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans50x).setText(null)
-                    nt5 = 0
-                    te6 = 0
+                    amount50 = 0
+                    count50 = 0
                 }
 
 
-                val nt6: Long
-                val te7: Long
+                val amount20: Long
+                val count20: Long
                 if (findViewById<EditText>(R.id.txt20x).getText().toString().length > 0) {
-                    nt6 = (findViewById<EditText>(R.id.txt20x).getText().toString().toLong() * 20)
-                    te7 = (findViewById<EditText>(R.id.txt20x).getText().toString().toLong())
+                    amount20 = (findViewById<EditText>(R.id.txt20x).getText().toString().toLong() * 20)
+                    count20 = (findViewById<EditText>(R.id.txt20x).getText().toString().toLong())
 
-                    findViewById<TextView>(R.id.txtans20x).setText(nt6.toString())
+                    findViewById<TextView>(R.id.txtans20x).setText(amount20.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans20x).setText(null)
-                    nt6 = 0
-                    te7 = 0
+                    amount20 = 0
+                    count20 = 0
                 }
 
 
-                val nt7: Long
-                val te8: Long
+                val amount10: Long
+                val count10: Long
                 if (findViewById<EditText>(R.id.txt10x).getText().toString().length > 0) {
-                    nt7 = (findViewById<EditText>(R.id.txt10x).getText().toString()
+                    amount10 = (findViewById<EditText>(R.id.txt10x).getText().toString()
                         .toLong() * 10)
-                    te8 = (findViewById<EditText>(R.id.txt10x).getText().toString()
+                    count10 = (findViewById<EditText>(R.id.txt10x).getText().toString()
                         .toLong())
 
-                    findViewById<TextView>(R.id.txtans10x).setText(nt7.toString())
+                    findViewById<TextView>(R.id.txtans10x).setText(amount10.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans10x).setText(null)
-                    nt7 = 0
-                    te8 = 0
+                    amount10 = 0
+                    count10 = 0
                 }
 
 
-                val nt8: Long
-                val te9: Long
+                val amount5: Long
+                val count5: Long
                 if (findViewById<EditText>(R.id.edt_5x).getText().toString()
                         .length > 0
                 ) {
-                    nt8 = (5 * findViewById<EditText>(R.id.edt_5x).getText()
+                    amount5 = (5 * findViewById<EditText>(R.id.edt_5x).getText()
                         .toString().toLong())
-                    te9 =
+                    count5 =
                         (findViewById<EditText>(R.id.edt_5x).getText().toString()
                             .toLong())
-                    findViewById<TextView>(R.id.txtans5x).setText(nt8.toString())
+                    findViewById<TextView>(R.id.txtans5x).setText(amount5.toString())
                 } else {
                     findViewById<TextView>(R.id.txtans5x).setText(null)
-                    nt8 = 0
-                    te9 = 0
+                    amount5 = 0
+                    count5 = 0
                 }
 
                 // For example, 3 notes of 2000 and 4 of 500 give tot 6000 + 2000 = 8000 and
                 // totnote 3 + 4 = 7.
-                val tot: Long = nt1 + nt2 + nt3 + nt4 + nt5 + nt6 + nt7 + nt8
-                val totnote: Long = te2 + te3 + te4 + te5 + te6 + te7 + te8 + te9
+                val tot: Long = amount2000 + amount500 + amount200 + amount100 + amount50 + amount20 + amount10 + amount5
+                val totnote: Long = count2000 + count500 + count200 + count100 + count50 + count20 + count10 + count5
 
 
                 // The %,d format groups thousands, so 8000 shows as "Rs. : 8,000".
@@ -368,17 +365,17 @@ class MainActivity : AppCompatActivity() {
      * Files go into a "Cash Calculator" folder under external storage. The folder is created if it
      * is missing, and each file is named by the current time in milliseconds.
      */
-    private fun saveToInternalStorage(bitmapImage: Bitmap, imgName: String) {
+    private fun saveToExternalStorage(bitmapImage: Bitmap, imgName: String) {
         val root: File = Environment.getExternalStorageDirectory()
         var fullPath: String = root.path.toString()
 
         fullPath = "$fullPath/Cash Calculator"
         val dir = File(fullPath)
         dir.mkdirs()
-        val fileName2 = System.currentTimeMillis().toString() + ".png"
-        val file = File(fullPath, fileName2)
+        val fileName = System.currentTimeMillis().toString() + ".png"
+        val file = File(fullPath, fileName)
         Glob.shareuri = file.toString()
-        Glob.photo_name = fileName2
+        Glob.photo_name = fileName
         try {
             val fos = FileOutputStream(file)
             // The quality argument has no effect for PNG, which is lossless.
