@@ -61,8 +61,8 @@ class Glob {
                     ), 108
                 )
 
-            } catch (fileUriExposedException: Exception) {
-                fileUriExposedException.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
         }
@@ -92,12 +92,11 @@ class Glob {
             }
         }
 
-        // photo_name carries the store link passed in by shareImageDialog
-        fun getShareText(context: Context, photo_name: String): String? {
+        fun getShareText(context: Context, appLink: String): String? {
             return (getRandomStartText() + " application of " + '"'
                     + context.getString(R.string.app_name) + '"'
                     + " download from the following link: " + '\n'
-                    + photo_name)
+                    + appLink)
         }
 
         fun getRandomStartText(): String {
@@ -110,7 +109,7 @@ class Glob {
                     "The best"
                 )
                 // Index is always 0..size-1, so the catch is not reached by this call.
-                str_start = start_text.get(Glob.random(0, start_text.size - 1))
+                str_start = start_text.get(random(0, start_text.size - 1))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -71,8 +71,8 @@ public final class ViewLocalStorage {
         return pref.getString("pastdate","");
     }
 
-    public final void  setpastdate(String currdate) {
-        editor.putString("pastdate",currdate);
+    public final void  setpastdate(String pastdate) {
+        editor.putString("pastdate",pastdate);
         editor.commit();
     }
 
@@ -130,8 +130,8 @@ public final class ViewLocalStorage {
         return pref.getInt("share_ccount",5);
     }
 
-    public final void  setSharecount(int win_price) {
-        editor.putInt("share_ccount",win_price);
+    public final void  setSharecount(int count) {
+        editor.putInt("share_ccount",count);
         editor.commit();
     }
 
@@ -139,8 +139,8 @@ public final class ViewLocalStorage {
         return pref.getInt("sharepluse_count",5);
     }
 
-    public final void  setSharePlusCount(int win_price) {
-        editor.putInt("sharepluse_count",win_price);
+    public final void  setSharePlusCount(int count) {
+        editor.putInt("sharepluse_count",count);
         editor.commit();
     }
 
